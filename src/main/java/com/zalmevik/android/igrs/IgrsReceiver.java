@@ -15,6 +15,7 @@ public class IgrsReceiver extends BroadcastReceiver
     		Log.i(TAG,"restart restart service");
     		Intent enter_intent = new Intent();
     		enter_intent.setAction("com.zalmevik.android.MY_SERVICE");
+    		enter_intent.setPackage(context.getPackageName());
     		context.startService(enter_intent);
     	}
     	else if("com.zalmevik.watchdag.SendStopService".equals(intent.getAction()))
@@ -22,6 +23,7 @@ public class IgrsReceiver extends BroadcastReceiver
     		Log.i(TAG,"Stop Stop service");
     		Intent enter_intent = new Intent();
     		enter_intent.setAction("com.zalmevik.android.MY_SERVICE");
+    		enter_intent.setPackage(context.getPackageName());
     		context.stopService(enter_intent);
     	}
 	}
