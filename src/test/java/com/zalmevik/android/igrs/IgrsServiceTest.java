@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import org.robolectric.android.controller.ServiceController;
 public class IgrsServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Intent intent = new Intent("com.zalmevik.android.MY_SERVICE");
+
+	@Before
+	public void twoDevicesOnLan() {
+		ShadowJniIgrs.join("id1", "tv", "<a/>");
+		ShadowJniIgrs.join("id2", "pad", "<b/>");
+	}
 
 	private ServiceController<main_service> start() {
 		return Robolectric.buildService(main_service.class, intent).create().startCommand(0, 1);
@@ -85,8 +92,6 @@ public class IgrsServiceTest {
 
 	@Test
 	public void lanDevices() throws Exception {
-		ShadowJniIgrs.join("id1", "tv", "<a/>");
-		ShadowJniIgrs.join("id2", "pad", "<b/>");
 		IMymutifileServices services = bind();
 		assertEquals(2, services.getDevNum());
 		assertArrayEquals(new String[] { "id1", "id2" }, Arrays.copyOf(services.getDevID(), 2));
@@ -103,8 +108,6 @@ public class IgrsServiceTest {
 
 	@Test
 	public void deviceResource() throws Exception {
-		ShadowJniIgrs.join("id1", "tv", "<a/>");
-		ShadowJniIgrs.join("id2", "pad", "<b/>");
 		IMymutifileServices services = bind();
 		assertEquals(0, services.setXmlCall("id2"));
 		assertEquals("<b/>", services.getXml());
