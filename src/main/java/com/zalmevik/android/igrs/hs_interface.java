@@ -29,11 +29,11 @@ public String getXml()
 	return jni_igrs.get_lan_device_resource();
 }
 
-public String[]  get_device_id_list()
+public synchronized String[]  get_device_id_list()
 {
 	get_device_num();
 	mDevList=jni_igrs.get_lan_device_list();
-	for(int i=0;i<mDevNum;i++)
+	for(int i=0;i<mDevNum && i<mDevList.length && i<mMaxNUM;i++)
 	{
 		Log.i(TAG, "mDevList[i].dev_id"+mDevList[i].dev_id);
 		mDeviceID[i]=mDevList[i].dev_id;
@@ -41,11 +41,12 @@ public String[]  get_device_id_list()
 	}
 	return  mDeviceID;
 }
-public String[]  get_device_name_list()
+public synchronized String[]  get_device_name_list()
 {	
+	get_device_id_list();
 	return mDevicename;
 }
-public int get_device_num()
+public synchronized int get_device_num()
 {
 	mDevNum=jni_igrs.get_lan_device_num();
 	return mDevNum;

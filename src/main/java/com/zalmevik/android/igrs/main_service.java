@@ -105,8 +105,10 @@ public class main_service extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		jni_igrs.CloseIgrs();
+		jni_igrs.setHandler(null);
 		ServiceFlg = false;
 		mHandler.removeCallbacks(runnable);
+		mHandler = null;
 		Log.v(TAG, "-------  onStopIgrsThread    -----");
 	}
 

@@ -27,6 +27,7 @@ public class IgrsServiceTest {
 
 	@Before
 	public void twoDevicesOnLan() {
+		ShadowJniIgrs.reset();
 		ShadowJniIgrs.join("id1", "tv", "<a/>");
 		ShadowJniIgrs.join("id2", "pad", "<b/>");
 	}
@@ -96,6 +97,9 @@ public class IgrsServiceTest {
 		assertEquals(2, services.getDevNum());
 		assertArrayEquals(new String[] { "id1", "id2" }, Arrays.copyOf(services.getDevID(), 2));
 		assertArrayEquals(new String[] { "tv", "pad" }, Arrays.copyOf(services.getDevname(), 2));
+		for (int i = 3; i <= 101; i++)
+			ShadowJniIgrs.join("id" + i, "pc", "");
+		assertEquals("id100", services.getDevID()[99]);
 	}
 
 	@Test
