@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.UUID;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(jni_igrs.class)
 public class ShadowJniIgrs {
@@ -17,7 +16,6 @@ public class ShadowJniIgrs {
 	private static boolean mRunning;
 	private static String mDeviceID, mVerificationCode, mResource;
 
-	@Resetter
 	public static void reset() {
 		mLan.clear();
 		mRunning = false;
