@@ -78,8 +78,7 @@ public class main_service extends Service {
 
 		Log.v(TAG, "-------  onCreate    -----");
 		super.onCreate();
-		Looper lop = Looper.myLooper();
-		mMainHandler = new MainHandler(lop);
+		mMainHandler = new MainHandler(Looper.myLooper());
 		mHandler = mMainHandler;
 		jni_igrs.setHandler(mHandler);
 		// Periodic keep-alive message (what == 99)
